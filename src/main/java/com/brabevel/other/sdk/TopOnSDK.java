@@ -1,0 +1,237 @@
+package com.brabevel.other.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.rewardvideo.api.ATRewardVideoListener;
+import com.brabevel.sdk.base.MWADs;
+import com.brabevel.sdk.base.ReportData;
+import com.brabevel.yysdk.BrabeVelChannel;
+import com.brabevel.yysdk.bean.ADDataBean;
+import com.brabevel.yysdk.callback.ADCallBack;
+import com.brabevel.yysdk.callback.ADDataCallBack;
+import com.brabevel.yysdk.utils.ThreadPoolUtil;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Rewarded-video provider. Each load first obtains an order from BrabeVelChannel, and isAutoLoad
+ * decides whether a finished load is shown at once or kept until showRewardVideoAd().
+ */
+public class TopOnSDK implements MWADs {
+    private final String TAG = "BRABEVEL_TOPON";
+    private Activity activity;
+    private Application application;
+    private ADCallBack adCallBack = null;
+    /**
+     * Starts as an empty implementation so listener calls made before protocolAssignment or
+     * showRewardVideoAd have a non-null target.
+     */
+    private ADDataCallBack adDataCallBack = new ADDataCallBack() {
+    };
+    private ATRewardVideoAd mRewardVideoAd;
+    private String order;
+    private ADDataBean adDataBean;
+    /**
+     * true: a loaded ad is only cached. false: the next completed load is shown immediately, after
+     * which this flips back to true.
+     */
+    private boolean isAutoLoad = true;
+
+    @Override
+    public void onApplicationInit(Application application, String... parameter) {
+        this.application = application;
+    }
+
+
+    @Override
+    public void init(Activity activity, boolean isOpen, ReportData reportData, String... parameter) {
+        this.activity = activity;
+        // When isOpen is set, the first preload below is shown as soon as it finishes.
+        if (isOpen)
+            isAutoLoad = false;
+        ATSDK.setNetworkLogDebug(true);
+        ATSDK.integrationChecking(application);
+        // parameter[0] and parameter[1] go to ATSDK.init and parameter[2] is the reward placement,
+        // so three entries are required.
+        ATSDK.init(application, parameter[0], parameter[1]);
+
+        mRewardVideoAd = new ATRewardVideoAd(activity, parameter[2]);
+        mRewardVideoAd.setAdListener(getAdListener());
+        loadRewardVideoAd();
+    }
+
+    @Override
+    public void setADCallBack(ADCallBack adCallBack) {
+        this.adCallBack = adCallBack;
+    }
+
+
+    private void loadRewardVideoAd() {
+        // The order arrives asynchronously. It overwrites this.order, so later show and close
+        // callbacks report the most recent order, and it is attached to the load as
+        // user_custom_data {"order_id": order}.
+        BrabeVelChannel.getInstance().loadADOrder(new ADDataCallBack() {
+            @Override
+            public void adOrder(String order, String adString) {
+                TopOnSDK.this.order = order;
+                HashMap<String, Object> ctxMap = new HashMap<>();
+                ctxMap.put("user_id", BrabeVelChannel.getInstance().getUid());
+                ctxMap.put("channel", adString);
+                ATSDK.initCustomMap(ctxMap);
+                ATSDK.setChannel(adString);
+                HashMap<String, Object> extra2 = new HashMap<>();
+                extra2.put("user_id", BrabeVelChannel.getInstance().getUid());
+                JSONObject orderObj = new JSONObject();
+                try {
+                    orderObj.put("order_id", order);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                extra2.put("user_custom_data", orderObj.toString());
+                mRewardVideoAd.setLocalExtra(extra2);
+                mRewardVideoAd.load();
+            }
+        });
+    }
+
+    @Override
+    public void protocolAssignment(ADDataBean adDataBean, ADCallBack adCallBack, ADDataCallBack adDataCallBack) {
+        this.adCallBack = adCallBack;
+        this.adDataCallBack = adDataCallBack;
+        this.adDataBean = adDataBean;
+    }
+
+    @Override
+    public void showRewardVideoAd(ADDataBean adDataBean, ADCallBack adCallBack, ADDataCallBack adDataCallBack) {
+        this.adCallBack = adCallBack;
+        this.adDataCallBack = adDataCallBack;
+        this.adDataBean = adDataBean;
+        Log.e(TAG, "show");
+        // When no ad is ready, the ad is loaded with a fresh order and shown from
+        // onRewardedVideoAdLoaded instead of here.
+        if (mRewardVideoAd.isAdReady()) {
+            adDataCallBack.networkPlacementId("", order, adDataBean);
+            mRewardVideoAd.show(activity);
+        } else {
+            isAutoLoad = false;
+            loadRewardVideoAd();
+        }
+    }
+
+
+    @Override
+    public boolean isSupportMethod(String methodName) {
+        return false;
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+
+    }
+
+    @Override
+    public void exitGame() {
+
+    }
+
+    private ATRewardVideoListener getAdListener() {
+        return new ATRewardVideoListener() {
+
+            @Override
+            public void onRewardedVideoAdLoaded() {
+                if (!isAutoLoad) {
+                    isAutoLoad = true;
+                    adDataCallBack.networkPlacementId("", order, adDataBean);
+                    mRewardVideoAd.show(activity);
+                }
+            }
+
+            @Override
+            public void onRewardedVideoAdFailed(AdError errorCode) {
+                // adCallBack stays null until setADCallBack or a show call, and a preload started
+                // in init() can fail before either.
+                if (adCallBack != null)
+                    adCallBack.onError(errorCode.getFullErrorInfo());
+            }
+
+            @Override
+            public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
+                Log.e(TAG, "ad onRewardedVideoAdPlayStart:" + entity);
+            }
+
+            @Override
+            public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
+                adCallBack.onVideoComplete();
+            }
+
+            @Override
+            public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
+                Log.e(TAG, "onRewardedVideoAdPlayFailed:" + errorCode.getFullErrorInfo());
+                adCallBack.onError(errorCode.getFullErrorInfo());
+            }
+
+            @Override
+            public void onRewardedVideoAdClosed(ATAdInfo entity) {
+                Log.e(TAG, "onRewardedVideoAdClosed");
+                adDataCallBack.sdkNotify(entity.getNetworkPlacementId(), order);
+                adCallBack.onAdClose();
+                // Loads the next ad after a delay of 2 in ThreadPoolUtil's unit. isAutoLoad is
+                // true at this point, so that ad is cached, not shown.
+                ThreadPoolUtil.schedule(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadRewardVideoAd();
+                    }
+                }, 2);
+
+            }
+
+
+            @Override
+            public void onReward(ATAdInfo entity) {
+                Log.e(TAG, "ad onReward:" + entity);
+            }
+
+            @Override
+            public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
+                adCallBack.onAdVideoBarClick();
+            }
+
+        };
+    }
+
+    private String obtainAppName() {
+        String appName = "";
+        PackageManager packageManager = application.getPackageManager();
+        try {
+            PackageInfo packageInfo = packageManager.getPackageInfo(application.getPackageName(), 0);
+            int labelRes = packageInfo.applicationInfo.labelRes;
+            appName = application.getResources().getString(labelRes);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        return appName;
+    }
+}
