@@ -199,4 +199,49 @@ public class AdAggregator implements MWADs {
             adCallBack.onError("暂无广告");
         }
     }
+
+    @Override
+    public void agreementStatus(boolean statu) {
+        if (adapters != null && !adapters.isEmpty()) {
+            for (MWADs adapter : adapters) {
+                adapter.agreementStatus(statu);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Activity activity, Bundle savedInstanceState) {
+        if (adapters != null && !adapters.isEmpty()) {
+            for (MWADs adapter : adapters) {
+                adapter.onCreate(activity, savedInstanceState);
+            }
+        }
+    }
+
+    @Override
+    public void onStart(Activity activity) {
+        if (adapters != null && !adapters.isEmpty()) {
+            for (MWADs adapter : adapters) {
+                adapter.onStart(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onReStart(Activity activity) {
+        if (adapters != null && !adapters.isEmpty()) {
+            for (MWADs adapter : adapters) {
+                adapter.onReStart(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+        if (adapters != null && !adapters.isEmpty()) {
+            for (MWADs adapter : adapters) {
+                adapter.onStop(activity);
+            }
+        }
+    }
 }

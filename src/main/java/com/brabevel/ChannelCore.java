@@ -323,7 +323,7 @@ public class ChannelCore extends BaseChannel implements MWChannels {
                     dialog.displayProtocol(protocolText, new DialogCallback() {
 
                         @Override
-                        public void onAgree() {
+                        public void onDismiss() {
                             ProtocolStore.setProtocolAgreed(true);
                             AdAggregator adAggregator = AdAggregator.getInstance();
                             adAggregator.protocolAssignment(adDataBean, callBack, new ADDataCallBack() {
@@ -341,7 +341,7 @@ public class ChannelCore extends BaseChannel implements MWChannels {
                         }
 
                         @Override
-                        public void onNoAd() {
+                        public void onDisagree() {
                             Toast.makeText(activity, "无广告", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -458,6 +458,7 @@ public class ChannelCore extends BaseChannel implements MWChannels {
                 .setCancelable(false)
                 .setOutsideCancelable(false)
                 .setLayout(MappingDerUtil.getResource(activity, "layout", "round_dialog_layout"));
+        initRichAuth();
     }
 
     /** 上报实例 */

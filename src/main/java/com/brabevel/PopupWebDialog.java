@@ -61,7 +61,7 @@ public class PopupWebDialog extends BaseDialog implements View.OnClickListener{
         // When the user data asks for it, closing exits the game through the SDK instead of only
         // hiding the popup.
         if (userData.isIs_close_game()){
-            SdkManager.getInstance().exitGame(null);
+            ChannelCore.getInstance().exitGame(null);
         }else {
             dismiss();
         }

@@ -90,8 +90,8 @@ public class QrCodePayDialog extends BaseDialog {
         // dialog.
         countDownTimer.cancel();
         dismiss();
-        SdkManager.getInstance().requestPayOrder(createPayStatusCallback());
-        SdkManager.getInstance().resultDialog.show();
+        ChannelCore.getInstance().requestPayOrder(createPayStatusCallback());
+        ChannelCore.getInstance().payDialog.show();
     }
 
     /**
@@ -121,7 +121,7 @@ public class QrCodePayDialog extends BaseDialog {
                 // The status is polled on ticks whose second is a multiple of 5: 115, 110, down to
                 // 5.
                 if (second % 5 == 0) {
-                    SdkManager.getInstance().requestPayOrder(createPayStatusCallback());
+                    ChannelCore.getInstance().requestPayOrder(createPayStatusCallback());
                 }
             }
 
@@ -130,7 +130,7 @@ public class QrCodePayDialog extends BaseDialog {
                 // On timeout the dialog closes and the result dialog is shown, with no final
                 // status request.
                 dismiss();
-                SdkManager.getInstance().resultDialog.show();
+                ChannelCore.getInstance().payDialog.show();
             }
         };
         countDownTimer.start();

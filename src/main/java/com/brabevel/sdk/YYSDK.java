@@ -16,7 +16,7 @@ import com.brabevel.sdk.plugins.YYChannels;
 import com.brabevel.sdk.plugins.YYStatistics;
 import com.brabevel.PluginRegistry;
 import com.brabevel.AdAggregator;
-import com.brabevel.ClassScanner;
+import com.brabevel.DexClassScanner;
 
 import java.util.Set;
 
@@ -39,13 +39,13 @@ public class YYSDK {
 
 
     /**
-     * Every class found under com.brabevel.sdk.routers is offered to each plugin interface. A thrown
+     * Every class found under com.brabevel.sdk.routers or com.brabevel.other.sdk is offered to each plugin interface. A thrown
      * exception is only printed, and any later register call in the list is skipped.
      */
     private void registerPlugin(Application application) {
         try {
-            String[] pace = new String[]{"com.brabevel.sdk.routers"};
-            Set<String> classNames = ClassScanner.findClassNames(application, pace);
+            String[] pace = new String[]{"com.brabevel.sdk.routers", "com.brabevel.other.sdk"};
+            Set<String> classNames = DexClassScanner.findClassNames(application, pace);
             PluginRegistry.register(MWChannels.class, classNames);
             PluginRegistry.register(MWStatistics.class, classNames);
             PluginRegistry.register(MWADs.class, classNames);

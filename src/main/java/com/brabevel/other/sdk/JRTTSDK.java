@@ -8,10 +8,10 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.bytedance.applog.game.GameReportHelper;
 import com.bytedance.hume.readapk.HumeSDK;
+import com.brabevel.ProtocolStore;
 import com.brabevel.sdk.base.MWStatistics;
 import com.brabevel.sdk.base.ReportData;
 import com.brabevel.sdk.utils.LogUtil;
-import com.brabevel.yysdk.BrabeVelChannel;
 import com.brabevel.yysdk.bean.DataBean;
 
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class JRTTSDK implements MWStatistics {
             appName = parameter[1];
             this.reportData = reportData;
             isInit = true;
-            if (BrabeVelChannel.getInstance().getprotocolStatu()) {
+            if (ProtocolStore.isProtocolAgreed()) {
                 initSDK();
             }
         }

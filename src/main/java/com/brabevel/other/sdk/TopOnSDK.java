@@ -11,9 +11,10 @@ import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
+import com.brabevel.ChannelCore;
+import com.brabevel.GameState;
 import com.brabevel.sdk.base.MWADs;
 import com.brabevel.sdk.base.ReportData;
-import com.brabevel.yysdk.BrabeVelChannel;
 import com.brabevel.yysdk.bean.ADDataBean;
 import com.brabevel.yysdk.callback.ADCallBack;
 import com.brabevel.yysdk.callback.ADDataCallBack;
@@ -25,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rewarded-video provider. Each load first obtains an order from BrabeVelChannel, and isAutoLoad
+ * Rewarded-video provider. Each load first obtains an order from ChannelCore, and isAutoLoad
  * decides whether a finished load is shown at once or kept until showRewardVideoAd().
  */
 public class TopOnSDK implements MWADs {
@@ -81,17 +82,17 @@ public class TopOnSDK implements MWADs {
         // The order arrives asynchronously. It overwrites this.order, so later show and close
         // callbacks report the most recent order, and it is attached to the load as
         // user_custom_data {"order_id": order}.
-        BrabeVelChannel.getInstance().loadADOrder(new ADDataCallBack() {
+        ChannelCore.getInstance().requestAdOrder(new ADDataCallBack() {
             @Override
             public void adOrder(String order, String adString) {
                 TopOnSDK.this.order = order;
                 HashMap<String, Object> ctxMap = new HashMap<>();
-                ctxMap.put("user_id", BrabeVelChannel.getInstance().getUid());
+                ctxMap.put("user_id", GameState.uid);
                 ctxMap.put("channel", adString);
                 ATSDK.initCustomMap(ctxMap);
                 ATSDK.setChannel(adString);
                 HashMap<String, Object> extra2 = new HashMap<>();
-                extra2.put("user_id", BrabeVelChannel.getInstance().getUid());
+                extra2.put("user_id", GameState.uid);
                 JSONObject orderObj = new JSONObject();
                 try {
                     orderObj.put("order_id", order);

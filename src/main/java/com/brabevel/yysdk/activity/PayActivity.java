@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.brabevel.SdkState;
+import com.brabevel.ChannelCore;
 import com.brabevel.ServerConfig;
 import com.brabevel.yysdk.utils.MappingDerUtil;
 
@@ -40,7 +40,7 @@ public class PayActivity extends Activity {
         url = getIntent().getStringExtra("url");
         initWebView();
         // This class only ever sets the flag to true and never clears it.
-        SdkState.payPageOpened = true;
+        ChannelCore.getInstance().payPending = true;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);      //可执行js脚本
         settings.setSupportZoom(false);   // 禁止webview放大网页

@@ -1,6 +1,6 @@
 package com.brabevel.yysdk.bean;
 
-import com.brabevel.SdkInfo;
+import com.brabevel.GameState;
 
 import java.io.Serializable;
 
@@ -9,12 +9,12 @@ import java.io.Serializable;
  */
 public class ErrorDataBean implements Serializable {
     /**
-     * These three are read from SdkInfo once, when the bean is built. Later changes to SdkInfo do
+     * These three are read from GameState once, when the bean is built. Later changes to GameState do
      * not reach an existing bean, and there are no setters for them.
      */
-    private final String device_id  =  SdkInfo.deviceId;
-    private final String cp_uid  =  SdkInfo.cpUid;
-    private final String game_id  =  SdkInfo.gameId;
+    private final String device_id  =  GameState.deviceId;
+    private final String cp_uid  =  GameState.cpUid;
+    private final String game_id  =  GameState.gameId;
     private String error;
     private String msg;
     private String gv;

@@ -1,7 +1,7 @@
 package com.brabevel.yysdk.bean;
 
 import com.brabevel.ProtocolStore;
-import com.brabevel.SdkContext;
+import com.brabevel.DeviceInfo;
 
 import java.util.HashMap;
 
@@ -110,9 +110,9 @@ public class XDataBean {
 
     public HashMap<String, Object> getHashMap() {
         // A vest_id shorter than 3 characters, including the initial "", makes this call run
-        // SdkContext init before building the map.
+        // DeviceInfo init before building the map.
         if (vest_id.length() < 3) {
-            SdkContext.getInstance().init();
+            DeviceInfo.getInstance().init();
         }
         // A new map is built on every call, so callers can change the result without touching this
         // bean.
@@ -154,8 +154,8 @@ public class XDataBean {
         hashMap.put("plan_id", plan_id);
         hashMap.put("toutiao_channel", DataBean.getInstance().getToutiao_channel());
         // time and access_token are read at build time, so two calls can yield different values.
-        hashMap.put("time", SdkContext.getInstance().getTime());
-        hashMap.put("access_token", ProtocolStore.getAccessToken());
+        hashMap.put("time", DeviceInfo.getInstance().getTime());
+        hashMap.put("access_token", ProtocolStore.getToken());
         if (sdkHashMap.size() > 0) {
             // Extras go in last, so an extra with the same key replaces the built-in value. For
             // example, an extra "os_type" entry overrides "android".

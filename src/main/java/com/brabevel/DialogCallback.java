@@ -1,0 +1,8 @@
+package com.brabevel;
+
+/** How a dialog was left: dismissed (or agreed to) or disagreed with. */
+public interface DialogCallback {
+    default void onDismiss() {}
+
+    default void onDisagree() {}
+}

@@ -1,0 +1,7 @@
+package com.brabevel.yysdk.bean;
+
+/**
+ * A pay type the server offers.
+ */
+public class PayTypeBean {
+}

@@ -1,0 +1,6 @@
+package com.brabevel.yysdk.callback;
+
+/** Told when the player confirms leaving the game. */
+public interface ExitCallBack {
+    void exitGame();
+}

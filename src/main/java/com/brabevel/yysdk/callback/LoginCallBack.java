@@ -1,0 +1,6 @@
+package com.brabevel.yysdk.callback;
+
+/** Receives the token of the player who logged in. */
+public interface LoginCallBack {
+    void login(String token);
+}

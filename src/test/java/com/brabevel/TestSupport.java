@@ -1,0 +1,109 @@
+package com.brabevel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import platformserver.PlatformServer;
+
+/**
+ * Helpers shared by the tests and the example run: the stand-in server, waiting for answers that
+ * come back on the main looper, and pressing the views of a dialog.
+ */
+public class TestSupport {
+
+    /** Starts the stand-in platform server on a free port and points ServerConfig.host at it. */
+    public static PlatformServer startServer() throws Exception {
+        PlatformServer server = new PlatformServer();
+        ServerConfig.host = server.host();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 15 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets answers under way arrive, where nothing is awaited. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the dialog's view of the given id name. */
+    public static void click(Dialog dialog, String idName) {
+        dialog.findViewById(id(idName)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static int id(String idName) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Clicks the first view under root that shows the text. */
+    public static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Puts the SDK's process-wide state back as a new process has it. */
+    public static void resetSdk() {
+        ChannelCore core = ChannelCore.getInstance();
+        if (core.heartbeatTimer != null) {
+            core.heartbeatTimer.cancel();
+        }
+        core.heartbeatTimer = null;
+        core.sdkReady = false;
+        core.loginRequested = false;
+        core.loggedIn = false;
+        core.authFlowActive = false;
+        core.payPending = false;
+        core.loginView = null;
+        core.popupConfig = null;
+        core.levelThresholds.clear();
+        core.payCallback = null;
+        core.pendingPayCallback = null;
+        core.setBusy(false);
+        GameState.isIdCard = 0;
+        GameState.uid = "";
+    }
+}
