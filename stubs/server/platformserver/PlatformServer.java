@@ -199,7 +199,7 @@ public class PlatformServer {
         user.uid = "U" + next++;
         user.name = name;
         user.password = password;
-        user.token = "AT-" + user.uid;
+        user.token = "AT-" + user.uid + "-" + java.util.UUID.randomUUID().toString().substring(0, 8);
         users.add(user);
         return user;
     }

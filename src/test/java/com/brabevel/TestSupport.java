@@ -2,12 +2,21 @@ package com.brabevel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brabevel.sdk.YYSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -16,10 +25,41 @@ import java.util.function.BooleanSupplier;
 import platformserver.PlatformServer;
 
 /**
- * Helpers shared by the tests and the example run: the stand-in server, waiting for answers that
- * come back on the main looper, and pressing the views of a dialog.
+ * The tests' base: each test starts the stand-in server, attaches the SDK as a game does and has an
+ * activity. The static helpers, shared with the example run, wait for answers that come back on the
+ * main looper and press the views of a dialog.
  */
-public class TestSupport {
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
+    protected final ChannelCore core = ChannelCore.getInstance();
+    protected PlatformServer server;
+    protected Activity activity;
+
+    @Before
+    public void attachSdk() throws Exception {
+        resetSdk();
+        server = startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        YYSDK.getInstance().onAppAttachBaseContext(app, app);
+        YYSDK.getInstance().onApplicationInit(app);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // A new process reads the device data afresh.
+        core.activity = activity;
+        core.appId = "game-1";
+        core.serverCode = "s001";
+        DeviceInfo.getInstance().reset();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the channel as the game does and waits for the server's init answer. */
+    protected void initChannel() {
+        core.initChannel(activity, "game-1", "s001", "");
+        await(() -> core.sdkReady);
+    }
 
     /** Starts the stand-in platform server on a free port and points ServerConfig.host at it. */
     public static PlatformServer startServer() throws Exception {
@@ -98,6 +138,7 @@ public class TestSupport {
         core.authFlowActive = false;
         core.payPending = false;
         core.loginView = null;
+        core.commonDialog = null;
         core.popupConfig = null;
         core.levelThresholds.clear();
         core.payCallback = null;
