@@ -155,21 +155,24 @@ public abstract class BaseChannel {
     }
 
     /**
-     * Tells whether the order was paid: the waiting callback always, and the game's own of a paid
-     * order too.
+     * Tells whether the order was paid: the waiting callback always; the game's own once its order
+     * is paid, or that it is not when it asked itself (a resume after the pay page).
      */
     public void onPayReport(UserDataBean bean) {
         boolean paid = bean.getPay_status() == 1;
+        tellPayStatus(pendingPayCallback, paid);
+        if (payCallback == null || (!paid && pendingPayCallback != null)) {
+            return;
+        }
+        PayStatusCallBack gameCallback = payCallback;
         if (paid) {
+            payCallback = null;
             YYStatistics.getInstance().pay(orderId, goodsName, amount, true, payType);
             if (popupConfig != null && popupConfig.getAfter_pay() != null) {
                 showPopup("after_pay", popupConfig.getAfter_pay(), null);
             }
         }
-        tellPayStatus(pendingPayCallback, paid);
-        if (pendingPayCallback == null || paid) {
-            tellPayStatus(payCallback, paid);
-        }
+        tellPayStatus(gameCallback, paid);
     }
 
     private static void tellPayStatus(PayStatusCallBack callback, boolean paid) {

@@ -2,6 +2,7 @@ package com.brabevel;
 
 import android.content.SharedPreferences;
 
+import com.brabevel.sdk.YYSDK;
 import com.brabevel.yysdk.bean.AccountDataBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -60,8 +61,10 @@ public class ProtocolStore {
         return prefs().getBoolean("protocol_agreed", false);
     }
 
+    /** Records the consent and tells the plugins, so those waiting for it start. */
     public static void setProtocolAgreed(boolean agreed) {
         prefs().edit().putBoolean("protocol_agreed", agreed).apply();
+        YYSDK.getInstance().agreementStatus(agreed);
     }
 
     public static boolean isLevelRecorded(String roleId) {

@@ -43,6 +43,7 @@ public class AdStatisticsTest extends TestSupport {
         click(latestDialog(), "btn_protocol_agree");
         assertTrue(ProtocolStore.isProtocolAgreed());
         assertFalse(latestDialog().isShowing());
+        await(() -> server.requests("log/sdk-active-log").size() == 1);
 
         core.showAd(ad, adCallBack);
         await(() -> seen.size() == 2 && server.requests("ad/notify").size() == 1);

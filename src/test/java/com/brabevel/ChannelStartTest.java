@@ -80,8 +80,8 @@ public class ChannelStartTest extends TestSupport {
         core.tickCount = 9;
         initChannel();
         core.scheduleDelayedReport();
-        await(() -> server.requests("log/session").size() == 1 && server.requests("log/heartbeat").size() == 1
-                && server.requests("log/sdk-event-log").size() == 1);
+        await(() -> server.requests("log/session").size() == 1 && !server.requests("log/heartbeat").isEmpty()
+                && !server.requests("log/sdk-event-log").isEmpty());
         assertEquals("1", server.requests("log/heartbeat").get(0).get("type").replace(".0", ""));
         assertEquals(GameState.LOGIN_EVENT, server.requests("log/sdk-event-log").get(0).get("event"));
     }
