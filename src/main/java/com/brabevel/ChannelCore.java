@@ -99,6 +99,8 @@ public class ChannelCore extends BaseChannel implements MWChannels {
     public void login(Activity activity, LoginCallBack callBack) {
         this.activity = activity;
         this.loginCallback = callBack;
+        // The earlier login view is hidden before a new one replaces it.
+        stopLoginFlow();
         loginView = new LoginView(activity, activity);
         // loggedIn and loginRequested are set before the readiness check, so a call made before
         // the SDK is ready still records the request, activity and callback.
@@ -581,8 +583,8 @@ public class ChannelCore extends BaseChannel implements MWChannels {
         if (isBusy()) {
             return;
         }
-        // login() sets loggedIn before calling here, so on that path the earlier login view is
-        // hidden and the cached phone state is cleared before a new flow starts.
+        // login() sets loggedIn before calling here, so on that path the login flow is stopped
+        // and the cached phone state is cleared before a new flow starts.
         if (loggedIn) {
             stopLoginFlow();
             clearCachedPhone();

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brabevel.yysdk.callback.LoginCallBack;
@@ -84,6 +85,12 @@ public class LoginTest extends TestSupport {
         click(confirm, "btn_confirm_login");
         await(() -> tokens.size() == 2);
         assertEquals(tokens.get(0), tokens.get(1));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -39,8 +39,9 @@ public class YYSDK {
 
 
     /**
-     * Every class found under com.brabevel.sdk.routers or com.brabevel.other.sdk is offered to each plugin interface. A thrown
-     * exception is only printed, and any later register call in the list is skipped.
+     * Every class found under com.brabevel.sdk.routers or com.brabevel.other.sdk is offered to each
+     * plugin interface. A thrown exception is only printed, and any later register call in the list
+     * is skipped.
      */
     private void registerPlugin(Application application) {
         try {
