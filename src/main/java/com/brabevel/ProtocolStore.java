@@ -40,9 +40,8 @@ public class ProtocolStore {
     }
 
     public static List<AccountDataBean> getAccounts() {
-        List<AccountDataBean> accounts = gson.fromJson(prefs().getString("accounts", "[]"),
+        return gson.fromJson(prefs().getString("accounts", "[]"),
                 new TypeToken<List<AccountDataBean>>() {}.getType());
-        return accounts;
     }
 
     /** Saves the account, replacing a saved one of the same name. */

@@ -1,6 +1,7 @@
 package com.brabevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,8 @@ public class LoginTest extends TestSupport {
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(core.commonDialog.isShowing());
         assertEquals(1, tokens.size());
-        assertTrue(core.isBusy());
+        CommonDialog open = core.commonDialog;
+        core.showCommonDialog();
+        assertSame(open, core.commonDialog);
     }
 }
