@@ -46,7 +46,8 @@ public class AdStatisticsTest extends TestSupport {
         await(() -> server.requests("log/sdk-active-log").size() == 1);
 
         core.showAd(ad, adCallBack);
-        await(() -> seen.size() == 2 && server.requests("ad/notify").size() == 1);
+        await(() -> seen.size() == 2 && server.requests("ad/create-order").size() == 1
+                && server.requests("ad/notify").size() == 1);
         assertEquals(List.of("complete", "close"), seen);
         String order = server.requests("ad/create-order").get(0).get("order_id");
         assertTrue(order.startsWith("AD"));

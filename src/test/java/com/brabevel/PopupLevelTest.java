@@ -61,7 +61,7 @@ public class PopupLevelTest extends TestSupport {
     @After
     public void awaitDelayedLoginReport() {
         if (loggedIn) {
-            await(() -> server.requests("log/sdk-event-log").size() == 1);
+            await(() -> !server.requests("log/sdk-event-log").isEmpty());
         }
     }
 
