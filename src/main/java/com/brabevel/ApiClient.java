@@ -158,9 +158,18 @@ public class ApiClient implements PayClient, EventClient, ReportData {
     public void initPay(String token, String cpOrderId, String amount, String goodsId, String goodsName,
                         String roleId, String roleName, String serverId, String serverName, int payType,
                         String extra, BaseChannel channel) {
-        post("pay/init", params("cp_order_id", cpOrderId, "amount", amount, "goods_id", goodsId,
+        post("pay/init", orderParams(cpOrderId, amount, goodsId, goodsName, roleId, roleName, serverId,
+                serverName, payType, extra), channel::onInitPay, null);
+    }
+
+    /** The game's order, as pay/init and pay/create-order both send it. */
+    private static HashMap<String, Object> orderParams(String cpOrderId, String amount, String goodsId,
+                                                       String goodsName, String roleId, String roleName,
+                                                       String serverId, String serverName, int payType,
+                                                       String extra) {
+        return params("cp_order_id", cpOrderId, "amount", amount, "goods_id", goodsId,
                 "goods_name", goodsName, "role_id", roleId, "role_name", roleName, "server_id", serverId,
-                "server_name", serverName, "pay_type", payType, "extra", extra), channel::onInitPay, null);
+                "server_name", serverName, "pay_type", payType, "extra", extra);
     }
 
     /** Asks whether the order was paid; a failed request counts as unpaid. */
@@ -185,10 +194,11 @@ public class ApiClient implements PayClient, EventClient, ReportData {
     public void createOrder(String token, String cpOrderId, String amount, String goodsId, String goodsName,
                             String roleId, String roleName, String serverId, String serverName, int payType,
                             String extra, String appId, String serverCode, PayResultCallback callback) {
-        post("pay/create-order", params("cp_order_id", cpOrderId, "amount", amount, "goods_id", goodsId,
-                "goods_name", goodsName, "role_id", roleId, "role_name", roleName, "server_id", serverId,
-                "server_name", serverName, "pay_type", payType, "extra", extra, "app_id", appId,
-                "server_code", serverCode), callback::onOrderCreated, null);
+        HashMap<String, Object> order = orderParams(cpOrderId, amount, goodsId, goodsName, roleId, roleName,
+                serverId, serverName, payType, extra);
+        order.put("app_id", appId);
+        order.put("server_code", serverCode);
+        post("pay/create-order", order, callback::onOrderCreated, null);
     }
 
     @Override
