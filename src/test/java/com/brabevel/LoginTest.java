@@ -32,14 +32,6 @@ public class LoginTest extends TestSupport {
         initChannel();
     }
 
-    /** Logs in through the account dialog, as a player without a phone number does. */
-    private void loginWithAccount(String account, String password) {
-        core.login(activity, callback);
-        await(() -> core.commonDialog != null && core.commonDialog.isShowing());
-        core.setCommonDialogContent(account, password);
-        click(core.commonDialog, "btn_common_login");
-    }
-
     @Test
     public void oneClickLoginGivesTheGameTheServersToken() {
         startWithPhone("13800138000");
@@ -64,7 +56,7 @@ public class LoginTest extends TestSupport {
     public void aNewAccountIsShownToKeepAndReported() {
         server.isIdCard = 0;
         startWithPhone("");
-        loginWithAccount("alice", "pw1");
+        loginWithAccount(callback);
         await(() -> tokens.size() == 1 && server.requests("log/sdk-register-log").size() == 1
                 && server.requests("event/report").size() == 1);
         ScreenshotDialog keep = (ScreenshotDialog) latestDialog();
@@ -77,7 +69,7 @@ public class LoginTest extends TestSupport {
     @Test
     public void theSavedAccountLogsInThroughTheConfirmDialog() {
         startWithPhone("");
-        loginWithAccount("alice", "pw1");
+        loginWithAccount(callback);
         await(() -> tokens.size() == 1);
         core.login(activity, callback);
         Dialog confirm = latestDialog();
@@ -97,7 +89,7 @@ public class LoginTest extends TestSupport {
     @Test
     public void loginWithCallbacksGivesTheBeanThenTheToken() {
         startWithPhone("");
-        loginWithAccount("alice", "pw1");
+        loginWithAccount(callback);
         await(() -> tokens.size() == 1);
         final List<String> order = new ArrayList<>();
         core.loginWithCallbacks("game-2", "s002", "", token -> order.add("token " + token),
@@ -126,7 +118,7 @@ public class LoginTest extends TestSupport {
     @Test
     public void aWrongPasswordIsRefusedAndTheDialogStays() {
         startWithPhone("");
-        loginWithAccount("alice", "pw1");
+        loginWithAccount(callback);
         await(() -> tokens.size() == 1);
         core.switchAccountLogin();
         core.setCommonDialogContent("alice", "wrong");

@@ -82,10 +82,7 @@ public class PayTest extends TestSupport {
     private void login() {
         server.popup.addProperty("is_open", false);
         initChannel();
-        core.login(activity, token -> { });
-        await(() -> core.commonDialog != null && core.commonDialog.isShowing());
-        core.setCommonDialogContent("alice", "pw1");
-        click(core.commonDialog, "btn_common_login");
+        loginWithAccount(token -> { });
         await(() -> !GameState.uid.isEmpty());
     }
 

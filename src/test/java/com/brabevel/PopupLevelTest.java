@@ -219,10 +219,7 @@ public class PopupLevelTest extends TestSupport {
         server.popup.addProperty("is_open", false);
         initChannel();
         core.heartbeatTimer.cancel();
-        core.login(activity, token -> { });
-        await(() -> latestDialog() instanceof CommonDialog);
-        core.setCommonDialogContent("alice", "pw1");
-        click(latestDialog(), "btn_common_login");
+        loginWithAccount(token -> { });
         await(() -> core.authFlowActive);
         loggedIn = true;
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brabevel.sdk.YYSDK;
+import com.brabevel.yysdk.callback.LoginCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +60,14 @@ public abstract class TestSupport {
     protected void initChannel() {
         core.initChannel(activity, "game-1", "s001", "");
         await(() -> core.sdkReady);
+    }
+
+    /** Logs in as alice, password pw1, through the account dialog, as a player without a phone does. */
+    protected void loginWithAccount(LoginCallBack callback) {
+        core.login(activity, callback);
+        await(() -> core.commonDialog != null && core.commonDialog.isShowing());
+        core.setCommonDialogContent("alice", "pw1");
+        click(core.commonDialog, "btn_common_login");
     }
 
     /** Starts the stand-in platform server on a free port and points ServerConfig.host at it. */
