@@ -104,8 +104,13 @@ public class ApiClient implements PayClient, EventClient, ReportData {
     }
 
     /** Reports this SDK instance's start; the answer is the channel's configuration. */
-    public void sendInstance(BaseChannel channel) {
-        post("sdk/init", params("server_code", channel.serverCode), channel::onInitAnswer, null);
+    public void sendInstance(final BaseChannel channel) {
+        post("sdk/init", params("server_code", channel.serverCode), new Consumer<UserDataBean>() {
+            @Override
+            public void accept(UserDataBean bean) {
+                channel.onInitAnswer(bean);
+            }
+        }, null);
     }
 
     public void sendSession(String token, BaseChannel channel) {
@@ -128,25 +133,53 @@ public class ApiClient implements PayClient, EventClient, ReportData {
 
     /** Logs in with the carrier's one-click token. */
     public void loginByToken(String token, String timestamp, LoginResultCallback callback) {
-        post("user/login-by-token", params("token", token, "timestamp", timestamp),
-                callback::onSuccess, callback::onFailure);
+        postLogin("user/login-by-token", params("token", token, "timestamp", timestamp), callback);
     }
 
     /** Logs in with an account and password; an account the server does not know is registered. */
     public void loginByAccount(String account, String password, LoginResultCallback callback) {
-        post("user/account-login", params("account", account, "password", password),
-                callback::onSuccess, callback::onFailure);
+        postLogin("user/account-login", params("account", account, "password", password), callback);
+    }
+
+    /** A login by phone token or account: the answer goes to onSuccess. */
+    private void postLogin(String path, Map<String, ?> params, final LoginResultCallback callback) {
+        post(path, params, new Consumer<UserDataBean>() {
+            @Override
+            public void accept(UserDataBean bean) {
+                callback.onSuccess(bean);
+            }
+        }, loginFailure(callback));
+    }
+
+    /** Tells the callback that the login failed. */
+    private static Runnable loginFailure(final LoginResultCallback callback) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure();
+            }
+        };
     }
 
     /** Logs in again with the saved token. */
-    public void login(String appId, String serverCode, String extra, LoginResultCallback callback) {
+    public void login(String appId, String serverCode, String extra, final LoginResultCallback callback) {
         post("user/login", params("app_id", appId, "server_code", serverCode, "extra", extra),
-                callback::onSuccessWithCallback, callback::onFailure);
+                new Consumer<UserDataBean>() {
+                    @Override
+                    public void accept(UserDataBean bean) {
+                        callback.onSuccessWithCallback(bean);
+                    }
+                }, loginFailure(callback));
     }
 
     @Override
-    public void report(String token, String event, BaseChannel channel) {
-        post("event/report", params("event", event), bean -> channel.showPopupAnswer(bean, null), null);
+    public void report(String token, String event, final BaseChannel channel) {
+        post("event/report", params("event", event), new Consumer<UserDataBean>() {
+            @Override
+            public void accept(UserDataBean bean) {
+                channel.showPopupAnswer(bean, null);
+            }
+        }, null);
     }
 
     @Override
@@ -157,9 +190,14 @@ public class ApiClient implements PayClient, EventClient, ReportData {
     @Override
     public void initPay(String token, String cpOrderId, String amount, String goodsId, String goodsName,
                         String roleId, String roleName, String serverId, String serverName, int payType,
-                        String extra, BaseChannel channel) {
+                        String extra, final BaseChannel channel) {
         post("pay/init", orderParams(cpOrderId, amount, goodsId, goodsName, roleId, roleName, serverId,
-                serverName, payType, extra), channel::onInitPay, null);
+                serverName, payType, extra), new Consumer<UserDataBean>() {
+                    @Override
+                    public void accept(UserDataBean bean) {
+                        channel.onInitPay(bean);
+                    }
+                }, null);
     }
 
     /** The game's order, as pay/init and pay/create-order both send it. */
@@ -175,7 +213,12 @@ public class ApiClient implements PayClient, EventClient, ReportData {
     /** Asks whether the order was paid; a failed request counts as unpaid. */
     @Override
     public void reportPay(String token, String orderId, final BaseChannel channel) {
-        post("pay/report", params("order_id", orderId), channel::onPayReport, new Runnable() {
+        post("pay/report", params("order_id", orderId), new Consumer<UserDataBean>() {
+            @Override
+            public void accept(UserDataBean bean) {
+                channel.onPayReport(bean);
+            }
+        }, new Runnable() {
             @Override
             public void run() {
                 channel.onPayReport(new UserDataBean());
@@ -185,25 +228,40 @@ public class ApiClient implements PayClient, EventClient, ReportData {
 
     @Override
     public void queryOrder(String appId, String serverCode, String responseData, String orderId,
-                           PayResultCallback callback) {
+                           final PayResultCallback callback) {
         post("pay/query", params("app_id", appId, "server_code", serverCode, "data", responseData,
-                "order_id", orderId), callback::onPayStatus, null);
+                "order_id", orderId), new Consumer<UserDataBean>() {
+                    @Override
+                    public void accept(UserDataBean bean) {
+                        callback.onPayStatus(bean);
+                    }
+                }, null);
     }
 
     @Override
     public void createOrder(String token, String cpOrderId, String amount, String goodsId, String goodsName,
                             String roleId, String roleName, String serverId, String serverName, int payType,
-                            String extra, String appId, String serverCode, PayResultCallback callback) {
+                            String extra, String appId, String serverCode, final PayResultCallback callback) {
         HashMap<String, Object> order = orderParams(cpOrderId, amount, goodsId, goodsName, roleId, roleName,
                 serverId, serverName, payType, extra);
         order.put("app_id", appId);
         order.put("server_code", serverCode);
-        post("pay/create-order", order, callback::onOrderCreated, null);
+        post("pay/create-order", order, new Consumer<UserDataBean>() {
+            @Override
+            public void accept(UserDataBean bean) {
+                callback.onOrderCreated(bean);
+            }
+        }, null);
     }
 
     @Override
-    public void requestAdOrder(String token, PayResultCallback callback) {
-        post("ad/order", params(), callback::onAdOrder, null);
+    public void requestAdOrder(String token, final PayResultCallback callback) {
+        post("ad/order", params(), new Consumer<UserDataBean>() {
+            @Override
+            public void accept(UserDataBean bean) {
+                callback.onAdOrder(bean);
+            }
+        }, null);
     }
 
     @Override

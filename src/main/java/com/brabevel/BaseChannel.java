@@ -19,6 +19,7 @@ import com.brabevel.yysdk.callback.PayStatusCallBack;
 import com.brabevel.yysdk.utils.MappingDerUtil;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 /**
  * The BrabeVel channel's state, its start, and the handlers of the platform server's answers that
@@ -156,7 +157,8 @@ public abstract class BaseChannel {
 
     /**
      * Tells whether the order was paid: the waiting callback always; the game's own once its order
-     * is paid, or that it is not when it asked itself (a resume after the pay page).
+     * is paid, or that it is not when no callback waited (requestPayOrder(null): a resume after the
+     * pay page, or a verification of the order).
      */
     public void onPayReport(UserDataBean bean) {
         boolean paid = bean.getPay_status() == 1;
@@ -167,7 +169,8 @@ public abstract class BaseChannel {
         PayStatusCallBack gameCallback = payCallback;
         if (paid) {
             payCallback = null;
-            YYStatistics.getInstance().pay(orderId, goodsName, amount, true, payType);
+            YYStatistics.getInstance().pay(payBean.getOrder_id(), payBean.getGoods_name(), payBean.getAmount(),
+                    true, payType);
             if (popupConfig != null && popupConfig.getAfter_pay() != null) {
                 showPopup("after_pay", popupConfig.getAfter_pay(), null);
             }
@@ -189,7 +192,12 @@ public abstract class BaseChannel {
     /** Asks the server for the popup of this moment; after runs when it closes, or at once if none opens. */
     public void showPopup(String type, ArrayList<String> params, final Runnable after) {
         reportClient.post("popup/show", ApiClient.params("type", type, "params", params),
-                bean -> showPopupAnswer(bean, after), after);
+                new Consumer<UserDataBean>() {
+                    @Override
+                    public void accept(UserDataBean bean) {
+                        showPopupAnswer(bean, after);
+                    }
+                }, after);
     }
 
     public void showPopupAnswer(UserDataBean bean, final Runnable after) {

@@ -3,6 +3,7 @@ package com.brabevel;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brabevel.sdk.plugins.YYStatistics;
@@ -34,7 +35,12 @@ public class CommonDialog extends BaseDialog {
         accountText = findViewById(MappingDerUtil.getResource(activity, "id", "et_common_account"));
         passwordText = findViewById(MappingDerUtil.getResource(activity, "id", "et_common_password"));
         findViewById(MappingDerUtil.getResource(activity, "id", "btn_common_login"))
-                .setOnClickListener(v -> login());
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        login();
+                    }
+                });
     }
 
     /** Fills in the account and the password. */

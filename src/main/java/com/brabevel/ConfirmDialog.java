@@ -3,6 +3,7 @@ package com.brabevel;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brabevel.yysdk.bean.UserDataBean;
@@ -28,11 +29,19 @@ public class ConfirmDialog extends BaseDialog {
         TextView accountText = findViewById(MappingDerUtil.getResource(activity, "id", "tv_confirm_account"));
         accountText.setText(ProtocolStore.getUserName());
         findViewById(MappingDerUtil.getResource(activity, "id", "btn_confirm_login"))
-                .setOnClickListener(v -> login());
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        login();
+                    }
+                });
         findViewById(MappingDerUtil.getResource(activity, "id", "btn_confirm_switch"))
-                .setOnClickListener(v -> {
-                    dismiss();
-                    ChannelCore.getInstance().showCommonDialog();
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dismiss();
+                        ChannelCore.getInstance().showCommonDialog();
+                    }
                 });
     }
 

@@ -3,6 +3,7 @@ package com.brabevel;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.brabevel.yysdk.utils.MappingDerUtil;
 
@@ -23,6 +24,11 @@ public class PayDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(MappingDerUtil.getResource(activity, "layout", "yy_pay_result_layout"));
         findViewById(MappingDerUtil.getResource(activity, "id", "btn_pay_result_close"))
-                .setOnClickListener(v -> dismiss());
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dismiss();
+                    }
+                });
     }
 }

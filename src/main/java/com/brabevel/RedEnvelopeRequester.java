@@ -2,6 +2,10 @@ package com.brabevel;
 
 import android.app.Activity;
 
+import com.brabevel.yysdk.bean.UserDataBean;
+
+import java.util.function.Consumer;
+
 /**
  * Claims a red envelope on the platform server for the logged-in player's role.
  */
@@ -17,6 +21,16 @@ public class RedEnvelopeRequester {
     public void requestEnvelope(String envelopeId) {
         new ApiClient(activity).post("envelope/claim",
                 ApiClient.params("envelope_id", envelopeId, "role_id", ChannelCore.getInstance().roleId),
-                bean -> callback.onFinish(), callback::onFinish);
+                new Consumer<UserDataBean>() {
+                    @Override
+                    public void accept(UserDataBean bean) {
+                        callback.onFinish();
+                    }
+                }, new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFinish();
+                    }
+                });
     }
 }

@@ -15,6 +15,7 @@ import com.brabevel.sdk.plugins.YYChannels;
 import com.brabevel.yysdk.activity.PayActivity;
 import com.brabevel.yysdk.bean.UserDataBean;
 import com.brabevel.yysdk.callback.PayStatusCallBack;
+import com.bytedance.applog.AppLog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,13 +116,18 @@ public class PayTest extends TestSupport {
         assertTrue(core.payPending);
 
         server.markPaid(core.orderId);
+        AppLog.EVENTS.clear();
         core.notifyResume();
         assertFalse(core.payPending);
+        // Statistics get the order as it stood when the report was asked for.
+        core.goodsName = "Later";
         await(() -> !told.isEmpty());
         assertEquals(Collections.singletonList("paid"), told);
         assertEquals(Collections.singletonList(core.orderId), sent("pay/report", "order_id"));
         await(() -> sent("popup/show", "type").containsAll(Arrays.asList("before_pay", "after_pay"))
                 && sent("log/sdk-pay-log", "status").contains("1"));
+        assertTrue(AppLog.EVENTS.stream().anyMatch(e -> e.startsWith("event:purchase:")
+                && e.contains("\"id\":\"Gem\"") && e.contains("\"channel\":\"6.00\"")));
     }
 
     @Test

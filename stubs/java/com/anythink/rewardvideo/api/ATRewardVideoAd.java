@@ -15,9 +15,6 @@ import com.anythink.core.api.AdError;
 import java.util.Map;
 
 public class ATRewardVideoAd {
-    /** The extras given by the latest setLocalExtra on any ad; tests may read it. */
-    public static Map<String, Object> lastLocalExtra;
-
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String placementId;
     private ATRewardVideoListener listener;
@@ -31,8 +28,8 @@ public class ATRewardVideoAd {
         this.listener = listener;
     }
 
+    /** The extras only travel to the ad network's server, which this stand-in has none of. */
     public void setLocalExtra(Map<String, Object> extra) {
-        lastLocalExtra = extra;
     }
 
     public void load() {

@@ -11,8 +11,9 @@ import com.brabevel.yysdk.callback.ServerCanEnterCallBack;
 import com.brabevel.yysdk.constant.FunctionType;
 
 /**
- * A channel: the BrabeVel channel itself or a channel plugin. Every call defaults to a no-op, so an
- * implementation overrides only what it uses.
+ * A channel: the BrabeVel channel itself or a channel plugin. Every call defaults to a no-op, but
+ * sdkChannelNumber answers "" and serverCanEnter lets the role in, so an implementation overrides
+ * only what it uses.
  */
 public interface MWChannels extends MWPlugin {
     default void login(Activity activity, LoginCallBack callBack) {}

@@ -11,8 +11,9 @@ import com.brabevel.yysdk.callback.ServerCanEnterCallBack;
 import com.brabevel.yysdk.constant.FunctionType;
 
 /**
- * Passes each MWChannels call on to every channel plugin loaded at runtime. Without a channel
- * plugin the game runs on the BrabeVel channel alone, which initChannel hands in.
+ * Passes the lifecycle calls on to every channel plugin loaded at runtime, and pay, serverCanEnter,
+ * openGMStore and sdkChannelNumber to the first one. Without a channel plugin the game runs on the
+ * BrabeVel channel alone, which initChannel hands in.
  */
 public class YYChannels extends PluginGroup<MWChannels> implements MWChannels {
     private static final YYChannels instance = new YYChannels();
