@@ -205,20 +205,19 @@ public class ChannelCore extends BaseChannel implements MWChannels {
                       extra);
 
         // Only an exact match fires, and only when the level is at most the largest remaining
-        // threshold, which is last because the list is sorted. For example, with thresholds [10,
-        // 20, 30] and level 20, index becomes 1, popupConfig.getLevel().get(1) is shown and 20 is
-        // dropped. Level 25 shows nothing.
+        // threshold, which is last because the list is sorted. The level text is taken at the
+        // threshold's place in the sorted levelSource, fired thresholds included. For example,
+        // with thresholds [10, 20, 30] and level 20, popupConfig.getLevel().get(1) is shown and 20
+        // is dropped; level 30 then shows get(2). Level 25 shows nothing.
         if (levelThresholds.size() > 0
                 && level <= levelThresholds.get(levelThresholds.size() - 1)) {
-            int index = -1;
             Iterator<Integer> iter =
                     levelThresholds.iterator();
             while (iter.hasNext()) {
                 Integer threshold = iter.next();
-                index++;
                 if (level == threshold) {
                     ArrayList<String> params = new ArrayList<String>();
-                    params.add(popupConfig.getLevel().get(index));
+                    params.add(popupConfig.getLevel().get(levelSource.indexOf(threshold)));
                     params.add(String.valueOf(level));
                     // Passing the Integer object removes by value, not by index. Returning right
                     // after the removal means the iterator is never advanced over the modified
@@ -398,6 +397,10 @@ public class ChannelCore extends BaseChannel implements MWChannels {
     /** 销毁处理 */
     public void notifyDestroy() {
         YYSDK.getInstance().onDestroy(activity);
+        // The heartbeat timer ends with the activity; the next initChannel starts it again.
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
+        }
     }
 
     @Override
@@ -539,6 +542,8 @@ public class ChannelCore extends BaseChannel implements MWChannels {
 
         // A fresh copy of levelSource is taken on every login. Removing fired thresholds therefore
         // never changes levelSource, and each login starts with the full set again.
+        // levelSource is sorted too, so a threshold's place in it picks its level text.
+        Collections.sort(levelSource);
         levelThresholds =
                 new ArrayList<Integer>(levelSource);
         // The level checks depend on this ascending order: the first element is the lowest
@@ -549,7 +554,11 @@ public class ChannelCore extends BaseChannel implements MWChannels {
     /** 启动心跳定时器 */
     public void startHeartbeatTimer() {
         // The first tick runs after 1 s and then every 60 s. Ticks fall at 1 s, 61 s, ..., so the
-        // 10th tick, which also reports the session, arrives at 541 s.
+        // 10th tick, which also reports the session, arrives at 541 s. A timer started earlier is
+        // cancelled first, so one timer sends the heartbeats.
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
+        }
         heartbeatTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override

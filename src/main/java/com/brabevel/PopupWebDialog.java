@@ -161,10 +161,10 @@ public class PopupWebDialog extends BaseDialog implements View.OnClickListener{
                             fos.close();
                             Toast.makeText(context, "已截图，请前往手机图册查看", Toast.LENGTH_SHORT).show();
 
-                            // Asks the media scanner to index the Pictures directory so the image
-                            // can show up in the gallery.
+                            // Asks the media scanner to index the new image so it can show up in
+                            // the gallery.
                             Intent bcintent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            bcintent.setData(Uri.fromFile(new File(dir)));
+                            bcintent.setData(Uri.fromFile(file));
                             activity.sendBroadcast(bcintent);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -73,8 +73,9 @@ public class ProtocolDialog extends BaseDialog implements View.OnClickListener {
 
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getBackground().setAlpha(0);
-        // message is raw HTML text, not a URL.
-        webView.loadData(message, "text/html;charset=utf-8", "utf-8");
+        // message is raw HTML text, not a URL; loaded as data with a base URL, a '#' or '%' in it
+        // stays text.
+        webView.loadDataWithBaseURL(null, message, "text/html", "utf-8", null);
     }
 
     /**

@@ -3,12 +3,18 @@ package com.brabevel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.brabevel.other.sdk.JRTTSDK;
+import com.brabevel.other.sdk.TopOnSDK;
 import com.brabevel.sdk.base.ReportData;
 import com.brabevel.sdk.plugins.YYStatistics;
 import com.brabevel.yysdk.bean.ADDataBean;
+import com.brabevel.yysdk.bean.UserDataBean;
 import com.brabevel.yysdk.callback.ADCallBack;
+import com.brabevel.yysdk.callback.ADDataCallBack;
 import com.bytedance.applog.AppLog;
 
 import org.junit.Test;
@@ -19,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AdStatisticsTest extends TestSupport {
     private final List<String> seen = new ArrayList<>();
@@ -57,6 +64,55 @@ public class AdStatisticsTest extends TestSupport {
     }
 
     @Test
+    public void theAdPluginPlaysBeforeTheGameListensAndKeepsOneOrderPerAd() {
+        final List<PayResultCallback> orders = new CopyOnWriteArrayList<>();
+        core.payClient = new ApiClient(activity) {
+            @Override
+            public void requestAdOrder(String token, PayResultCallback callback) {
+                orders.add(callback);
+            }
+        };
+        // With isOpen the preload plays as soon as it loads, before the game has handed a callback.
+        TopOnSDK opened = new TopOnSDK();
+        opened.onApplicationInit(RuntimeEnvironment.getApplication());
+        opened.init(activity, true, null, "app-1", "key-1", "reward-1");
+        answerAdOrder(orders.get(0), "AD1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A show while the preload's order is under way: a second order, answered while the first
+        // order's ad plays, is not the one its close reports.
+        final List<String> reported = new ArrayList<>();
+        TopOnSDK topOn = new TopOnSDK();
+        topOn.onApplicationInit(RuntimeEnvironment.getApplication());
+        topOn.init(activity, false, null, "app-1", "key-1", "reward-1");
+        topOn.showRewardVideoAd(ad, adCallBack, new ADDataCallBack() {
+            @Override
+            public void networkPlacementId(String networkPlacementId, String requestId, ADDataBean adDataBean) {
+                reported.add("shown:" + requestId);
+            }
+
+            @Override
+            public void sdkNotify(String networkPlacementId, String requestId) {
+                reported.add("closed:" + requestId);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        answerAdOrder(orders.get(1), "AD2");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        answerAdOrder(orders.get(2), "AD3");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("shown:AD2", "closed:AD2"), reported);
+        assertEquals(List.of("complete", "close"), seen);
+    }
+
+    private static void answerAdOrder(PayResultCallback callback, String order) {
+        UserDataBean bean = new UserDataBean();
+        bean.setOrder_id(order);
+        bean.setChannel("topon");
+        callback.onAdOrder(bean);
+    }
+
+    @Test
     public void disagreeingShowsNoAd() {
         initChannel();
         core.showAd(ad, adCallBack);
@@ -80,6 +136,7 @@ public class AdStatisticsTest extends TestSupport {
                 && server.requests("log/sdk-register-log").size() == 1 && server.requests("log/sdk-pay-log").size() == 1);
         assertEquals("示例游戏", server.requests("log/sdk-active-log").get(0).get("app_name"));
         assertEquals("1", server.requests("log/sdk-pay-log").get(0).get("status"));
+        assertEquals("6", server.requests("log/sdk-pay-log").get(0).get("amount"));
         assertTrue(AppLog.EVENTS.contains("init:jr-app-1:头条:示例游戏"));
     }
 

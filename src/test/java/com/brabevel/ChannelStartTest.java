@@ -39,6 +39,15 @@ public class ChannelStartTest extends TestSupport {
     }
 
     @Test
+    public void aGameWithoutAServerCodeStarts() {
+        core.serverCode = null;
+        DeviceInfo.getInstance().reset();
+        core.initChannel(activity, "game-1", null, "");
+        await(() -> core.sdkReady);
+        assertEquals("", server.requests("sdk/init").get(0).get("vest_id"));
+    }
+
+    @Test
     public void aLoginAskedForBeforeTheAnswerGoesOnAfterIt() {
         server.popup.addProperty("is_open", false);
         core.initChannel(activity, "game-1", "s001", "");

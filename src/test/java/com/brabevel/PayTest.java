@@ -217,6 +217,11 @@ public class PayTest extends TestSupport {
         assertFalse(page.get().isFinishing());
         page.pause().resume();
         assertTrue(page.get().isFinishing());
+
+        // With no app for the link the page stays up and the WebView is given the link.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PayActivity noApp = openPage("weixin://wap/pay?p=3").get();
+        assertEquals("weixin://wap/pay?p=3", web(noApp).getLastLoadedUrl());
     }
 
     /** Runs the QR countdown second by second; the seconds left at which it asked for the pay status. */

@@ -206,9 +206,13 @@ public class PopupLevelTest extends TestSupport {
         assertEquals(Arrays.asList(10, 30), core.levelThresholds);
         await(() -> levelPopups().size() == 1);
         assertEquals(Arrays.asList("level_20", "20"), levelPopups().get(0).body.get("params"));
-        assertEquals(Arrays.asList("levelLog:25", "levelLog:20"), stats);
+        // 30 keeps its own text after 20 has fired and left the list.
+        core.onLevelReached("r1", "Hero", "s001", "Server 1", 30, "");
+        await(() -> levelPopups().size() == 2);
+        assertEquals(Arrays.asList("level_30", "30"), levelPopups().get(1).body.get("params"));
+        assertEquals(Arrays.asList("levelLog:25", "levelLog:20", "levelLog:30"), stats);
         List<JsonObject> log = levelLog();
-        assertEquals(2, log.size());
+        assertEquals(3, log.size());
         assertEquals("r1", log.get(1).get("role_id").getAsString());
         assertEquals("s001", log.get(1).get("server_id").getAsString());
         assertEquals(20, log.get(1).get("level").getAsInt());

@@ -143,7 +143,7 @@ public class JRTTSDK implements MWStatistics {
         hashMap.put("sdk", SERIAL_NUMBER);
         hashMap.put("platform_id", SERIAL_NUMBER);
         hashMap.put("app_name", appName);
-        hashMap.put("amount", String.valueOf(payType));
+        hashMap.put("amount", price);
         hashMap.put("status", paysStatu ? "1" : "0");
         reportData.report("log/sdk-pay-log", hashMap);
     }

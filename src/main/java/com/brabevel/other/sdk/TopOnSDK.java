@@ -42,6 +42,11 @@ public class TopOnSDK implements MWADs {
     };
     private ATRewardVideoAd mRewardVideoAd;
     private String order;
+    /**
+     * Set when an order is attached to a load, cleared when that ad fails or closes. An order that
+     * arrives meanwhile is not used, so the ad and its callbacks keep one order.
+     */
+    private boolean orderInUse = false;
     private ADDataBean adDataBean;
     /**
      * true: a loaded ad is only cached. false: the next completed load is shown immediately, after
@@ -79,12 +84,16 @@ public class TopOnSDK implements MWADs {
 
 
     private void loadRewardVideoAd() {
-        // The order arrives asynchronously. It overwrites this.order, so later show and close
-        // callbacks report the most recent order, and it is attached to the load as
-        // user_custom_data {"order_id": order}.
+        // The order arrives asynchronously. Unless another order's ad is still loading or showing,
+        // it becomes this.order, which the show and close callbacks report, and it is attached to
+        // the load as user_custom_data {"order_id": order}.
         ChannelCore.getInstance().requestAdOrder(new ADDataCallBack() {
             @Override
             public void adOrder(String order, String adString) {
+                if (orderInUse) {
+                    return;
+                }
+                orderInUse = true;
                 TopOnSDK.this.order = order;
                 HashMap<String, Object> ctxMap = new HashMap<>();
                 ctxMap.put("user_id", GameState.uid);
@@ -170,8 +179,9 @@ public class TopOnSDK implements MWADs {
 
             @Override
             public void onRewardedVideoAdFailed(AdError errorCode) {
+                orderInUse = false;
                 // adCallBack stays null until setADCallBack or a show call, and a preload started
-                // in init() can fail before either.
+                // in init() can fail, or with isOpen play, before either.
                 if (adCallBack != null)
                     adCallBack.onError(errorCode.getFullErrorInfo());
             }
@@ -183,20 +193,25 @@ public class TopOnSDK implements MWADs {
 
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
-                adCallBack.onVideoComplete();
+                if (adCallBack != null)
+                    adCallBack.onVideoComplete();
             }
 
             @Override
             public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
                 Log.e(TAG, "onRewardedVideoAdPlayFailed:" + errorCode.getFullErrorInfo());
-                adCallBack.onError(errorCode.getFullErrorInfo());
+                orderInUse = false;
+                if (adCallBack != null)
+                    adCallBack.onError(errorCode.getFullErrorInfo());
             }
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
                 Log.e(TAG, "onRewardedVideoAdClosed");
                 adDataCallBack.sdkNotify(entity.getNetworkPlacementId(), order);
-                adCallBack.onAdClose();
+                orderInUse = false;
+                if (adCallBack != null)
+                    adCallBack.onAdClose();
                 // Loads the next ad after a delay of 2 in ThreadPoolUtil's unit. isAutoLoad is
                 // true at this point, so that ad is cached, not shown.
                 ThreadPoolUtil.schedule(new Runnable() {
@@ -216,7 +231,8 @@ public class TopOnSDK implements MWADs {
 
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-                adCallBack.onAdVideoBarClick();
+                if (adCallBack != null)
+                    adCallBack.onAdVideoBarClick();
             }
 
         };

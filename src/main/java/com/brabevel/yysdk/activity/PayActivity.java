@@ -59,7 +59,13 @@ public class PayActivity extends Activity {
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                    // As for links in the page, the WebView loads the link itself when no app
+                    // takes it.
+                    webView.loadUrl(url);
+                }
             }
         }
         webView.setWebViewClient(new WebViewClient() {

@@ -229,8 +229,9 @@ public class XDataBean {
         this.wifi_name = wifi_name == null ? "" : wifi_name.trim();
         this.is_simulator = is_simulator;
         this.simulator = simulator == null ? "" : simulator.trim();
-        // vest_id is stored as given. Its length is checked on every getHashMap call.
-        this.vest_id = vest_id;
+        // A null vest_id is stored as "", otherwise as given. Its length is checked on every
+        // getHashMap call.
+        this.vest_id = vest_id == null ? "" : vest_id;
         this.plan_id = plan_id;
     }
 }
