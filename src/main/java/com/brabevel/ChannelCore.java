@@ -130,9 +130,9 @@ public class ChannelCore extends BaseChannel implements MWChannels {
 
     /** 支付 */
     @Override
-    public void pay(String str1, String str2, String str3, String str4,
-                    String str5, String str6, String str7, String str8,
-                    int intVal, String str9, UserDataBean userData,
+    public void pay(String orderId, String amount, String goodsId, String goodsName,
+                    String roleId, String roleName, String serverId, String serverName,
+                    int payType, String extra, UserDataBean userData,
                     PayStatusCallBack callback) {
         if (popupConfig != null && popupConfig.getBefore_pay() != null) {
             showPopup("before_pay", popupConfig.getBefore_pay(), new Runnable() {
@@ -194,14 +194,12 @@ public class ChannelCore extends BaseChannel implements MWChannels {
         LogWriter.write(activity, "BRABEVEL_Level_LOG.log", record);
     }
 
-    public void onLevelReached(String serverId, String cpBase32,
-                               String roleId, String serverName2,
+    public void onLevelReached(String roleId, String roleName,
+                               String serverId, String serverName,
                                int level, String extra) {
-        // The first argument is stored as roleId and also passed first to logLevelEvent, which
-        // treats it as the role id. Callers must keep this argument order.
-        this.roleId = serverId;
+        this.roleId = roleId;
         YYStatistics.getInstance().levelLog(level);
-        logLevelEvent(serverId, cpBase32, roleId, serverName2, level,
+        logLevelEvent(roleId, roleName, serverId, serverName, level,
                       extra);
 
         // Only an exact match fires, and only when the level is at most the largest remaining
@@ -259,21 +257,21 @@ public class ChannelCore extends BaseChannel implements MWChannels {
     }
 
     /** 检查区服是否可进入 */
-    public void checkServerCanEnter(String server, String roleName2, final ServerCanEnterCallBack callback) {
+    public void checkServerCanEnter(String server, String roleName, final ServerCanEnterCallBack callback) {
         // The BrabeVel SDK always allows entry. Other channels decide through the plugin.
         boolean canEnter = true;
         if (!YYChannels.getInstance().isBrabeVelSDK()) {
-            YYChannels.getInstance().serverCanEnter(server, roleName2, callback);
+            YYChannels.getInstance().serverCanEnter(server, roleName, callback);
         } else {
             callback.canEnterListen(canEnter);
         }
     }
 
     /** 打开GM商店 */
-    public void openGmStore(FunctionType functionType, Activity activity2, IGmTopupCallback callback) {
+    public void openGmStore(FunctionType functionType, Activity activity, IGmTopupCallback callback) {
         // With the BrabeVel SDK this does nothing.
         if (!YYChannels.getInstance().isBrabeVelSDK()) {
-            YYChannels.getInstance().openGMStore(functionType, activity2, callback);
+            YYChannels.getInstance().openGMStore(functionType, activity, callback);
         }
     }
 
@@ -439,8 +437,8 @@ public class ChannelCore extends BaseChannel implements MWChannels {
 
     /** 初始化渠道 */
     @Override
-    public void initChannel(Activity activity, String cpBase32, String roleName2, String str) {
-        super.initChannel(activity, cpBase32, roleName2, str);
+    public void initChannel(Activity activity, String appId, String serverCode, String extra) {
+        super.initChannel(activity, appId, serverCode, extra);
 
         // The singleton is registered with the channel plugins before the clients are created.
         YYChannels.getInstance().addYyChannels(instance);
@@ -818,16 +816,16 @@ public class ChannelCore extends BaseChannel implements MWChannels {
     }
 
     /** 带回调登录 */
-    public void loginWithCallbacks(String cpBase32, String roleName2, String str,
-                                     final LoginCallBack loginCallback2,
+    public void loginWithCallbacks(String appId, String serverCode, String extra,
+                                     final LoginCallBack callBack,
                                      final LoginDataCallBack dataCallback) {
-        this.loginCallback = loginCallback2;
-        appId = cpBase32;
-        serverCode = roleName2;
+        this.loginCallback = callBack;
+        this.appId = appId;
+        this.serverCode = serverCode;
         // Device info is reset before logging in. appId and serverCode are kept for later order
         // creation and queries.
         DeviceInfo.getInstance().reset();
-        loginClient.login(cpBase32, roleName2, str,
+        loginClient.login(appId, serverCode, extra,
                 new LoginResultCallback() {
                     @Override
                     public void onSuccessWithCallback(UserDataBean data) {
@@ -837,7 +835,7 @@ public class ChannelCore extends BaseChannel implements MWChannels {
                         }
                         // The data callback runs before the login callback receives the OAuth
                         // token.
-                        loginCallback2.login(data.getOauth_token());
+                        callBack.login(data.getOauth_token());
                     }
                 });
     }
@@ -938,25 +936,25 @@ public class ChannelCore extends BaseChannel implements MWChannels {
             orderId = userData.getOrder_id();
             requestPayOrder(null);
         } else if (status == 1) {
-            String statusStr;
+            String responseOrderId;
             try {
                 JSONObject json = new JSONObject(responseData);
                 if (json.has("orderId")) {
-                    statusStr = json.getString("orderId");
+                    responseOrderId = json.getString("orderId");
                 } else {
-                    statusStr = "1";
+                    responseOrderId = "1";
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                statusStr = "1";
+                responseOrderId = "1";
             }
             // An id shorter than 5 characters falls back to the bean's order id. This covers the
             // "1" placeholder from a missing key or unparseable JSON, and also a short value such
             // as "ab12".
-            if (statusStr.length() < 5) {
-                statusStr = userData.getOrder_id();
+            if (responseOrderId.length() < 5) {
+                responseOrderId = userData.getOrder_id();
             }
-            verifyPayOrder(responseData, statusStr);
+            verifyPayOrder(responseData, responseOrderId);
         }
     }
 
