@@ -48,10 +48,10 @@ public class AdAggregator implements MWADs {
     }
 
     @Override
-    public void init(Activity activity, boolean isBaidu, ReportData report, String... extras) {
+    public void init(Activity activity, boolean isOpen, ReportData report, String... extras) {
         if (adapters != null && !adapters.isEmpty()) {
             for (MWADs adapter : adapters) {
-                adapter.init(activity, isBaidu, report, extras);
+                adapter.init(activity, isOpen, report, extras);
             }
         }
     }
@@ -201,10 +201,10 @@ public class AdAggregator implements MWADs {
     }
 
     @Override
-    public void agreementStatus(boolean statu) {
+    public void agreementStatus(boolean agreed) {
         if (adapters != null && !adapters.isEmpty()) {
             for (MWADs adapter : adapters) {
-                adapter.agreementStatus(statu);
+                adapter.agreementStatus(agreed);
             }
         }
     }

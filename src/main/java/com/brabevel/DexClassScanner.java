@@ -63,8 +63,8 @@ public class DexClassScanner {
                     String className = entries.nextElement();
                     // A name is added on its first matching prefix. With no prefixes given,
                     // nothing is added.
-                    for (String temp : prefix) {
-                        if (className.startsWith(temp)) {
+                    for (String classPrefix : prefix) {
+                        if (className.startsWith(classPrefix)) {
                             classNames.add(className);
                             break;
                         }

@@ -45,8 +45,8 @@ public class YYSDK {
      */
     private void registerPlugin(Application application) {
         try {
-            String[] pace = new String[]{"com.brabevel.sdk.routers", "com.brabevel.other.sdk"};
-            Set<String> classNames = DexClassScanner.findClassNames(application, pace);
+            String[] packagePrefixes = new String[]{"com.brabevel.sdk.routers", "com.brabevel.other.sdk"};
+            Set<String> classNames = DexClassScanner.findClassNames(application, packagePrefixes);
             PluginRegistry.register(MWChannels.class, classNames);
             PluginRegistry.register(MWStatistics.class, classNames);
             PluginRegistry.register(MWADs.class, classNames);
@@ -59,14 +59,14 @@ public class YYSDK {
     /**
      * Ads are not started here; the host calls initAD separately.
      */
-    public void init(Activity mainActivity, boolean debug, ReportData reportData, String... paramsList) {
+    public void init(Activity mainActivity, boolean isOpen, ReportData reportData, String... paramsList) {
         this.context = mainActivity;
-        YYChannels.getInstance().init(mainActivity, debug, reportData, paramsList);
-        YYStatistics.getInstance().init(mainActivity, debug, reportData, paramsList);
+        YYChannels.getInstance().init(mainActivity, isOpen, reportData, paramsList);
+        YYStatistics.getInstance().init(mainActivity, isOpen, reportData, paramsList);
     }
 
-    public void initAD(Activity mainActivity, boolean debug, ReportData reportData, String... paramsList) {
-        AdAggregator.getInstance().init(mainActivity, debug, reportData, paramsList);
+    public void initAD(Activity mainActivity, boolean isOpen, ReportData reportData, String... paramsList) {
+        AdAggregator.getInstance().init(mainActivity, isOpen, reportData, paramsList);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -168,10 +168,10 @@ public class YYSDK {
      * Statistics plugins rely on this to start once consent is given after init(), as JRTTSDK
      * does.
      */
-    public void agreementStatus(boolean statu) {
-        YYChannels.getInstance().agreementStatus(statu);
-        YYStatistics.getInstance().agreementStatus(statu);
-        AdAggregator.getInstance().agreementStatus(statu);
+    public void agreementStatus(boolean agreed) {
+        YYChannels.getInstance().agreementStatus(agreed);
+        YYStatistics.getInstance().agreementStatus(agreed);
+        AdAggregator.getInstance().agreementStatus(agreed);
     }
 
 }

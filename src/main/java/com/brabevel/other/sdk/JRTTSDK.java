@@ -55,10 +55,10 @@ public class JRTTSDK implements MWStatistics {
     }
 
     @Override
-    public void agreementStatus(boolean statu) {
+    public void agreementStatus(boolean agreed) {
         // Covers consent arriving after init(); if init() has not yet stored the config, init()
         // itself starts the SDK once consent is known.
-        if (statu) {
+        if (agreed) {
             if (isInit) {
                 initSDK();
             }
@@ -133,18 +133,18 @@ public class JRTTSDK implements MWStatistics {
     }
 
     @Override
-    public void pay(String orderID, String orderName, String price, boolean paysStatu, int payType) {
+    public void pay(String orderID, String orderName, String price, boolean paid, int payType) {
         if (!isInit) {
             return;
         }
         LogUtil.d("jr_pay");
-        GameReportHelper.onEventPurchase("goods", orderID, orderName, 1, price, "¥", paysStatu, payType);
+        GameReportHelper.onEventPurchase("goods", orderID, orderName, 1, price, "¥", paid, payType);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("sdk", SERIAL_NUMBER);
         hashMap.put("platform_id", SERIAL_NUMBER);
         hashMap.put("app_name", appName);
         hashMap.put("amount", price);
-        hashMap.put("status", paysStatu ? "1" : "0");
+        hashMap.put("status", paid ? "1" : "0");
         reportData.report("log/sdk-pay-log", hashMap);
     }
 
@@ -153,7 +153,7 @@ public class JRTTSDK implements MWStatistics {
     }
 
     @Override
-    public void action(String level, HashMap<String, Object> properties) {
+    public void action(String eventName, HashMap<String, Object> properties) {
         // Events before init() are dropped rather than queued.
         if (!isInit) {
             return;
@@ -168,7 +168,7 @@ public class JRTTSDK implements MWStatistics {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AppLog.onEventV3(level, jsonObject);
+        AppLog.onEventV3(eventName, jsonObject);
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface MWPlugin {
 
     default void init(Activity activity, boolean isOpen, ReportData reportData, String... parameter) {}
 
-    default void agreementStatus(boolean statu) {}
+    default void agreementStatus(boolean agreed) {}
 
     default void onCreate(Activity activity, Bundle savedInstanceState) {}
 

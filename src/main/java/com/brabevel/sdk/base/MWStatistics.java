@@ -12,9 +12,9 @@ public interface MWStatistics extends MWPlugin {
 
     default void creatingRole(String role) {}
 
-    default void pay(String orderID, String orderName, String price, boolean paysStatu, int payType) {}
+    default void pay(String orderID, String orderName, String price, boolean paid, int payType) {}
 
     default void exitGame() {}
 
-    default void action(String level, HashMap<String, Object> properties) {}
+    default void action(String eventName, HashMap<String, Object> properties) {}
 }

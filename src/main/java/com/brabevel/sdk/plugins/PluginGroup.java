@@ -48,9 +48,9 @@ public class PluginGroup<T extends MWPlugin> implements MWPlugin {
     }
 
     @Override
-    public void agreementStatus(boolean statu) {
+    public void agreementStatus(boolean agreed) {
         for (T plugin : plugins) {
-            plugin.agreementStatus(statu);
+            plugin.agreementStatus(agreed);
         }
     }
 

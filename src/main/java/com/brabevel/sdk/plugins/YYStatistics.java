@@ -40,9 +40,9 @@ public class YYStatistics extends PluginGroup<MWStatistics> implements MWStatist
     }
 
     @Override
-    public void pay(String orderID, String orderName, String price, boolean paysStatu, int payType) {
+    public void pay(String orderID, String orderName, String price, boolean paid, int payType) {
         for (MWStatistics plugin : plugins) {
-            plugin.pay(orderID, orderName, price, paysStatu, payType);
+            plugin.pay(orderID, orderName, price, paid, payType);
         }
     }
 
@@ -54,9 +54,9 @@ public class YYStatistics extends PluginGroup<MWStatistics> implements MWStatist
     }
 
     @Override
-    public void action(String level, HashMap<String, Object> properties) {
+    public void action(String eventName, HashMap<String, Object> properties) {
         for (MWStatistics plugin : plugins) {
-            plugin.action(level, properties);
+            plugin.action(eventName, properties);
         }
     }
 }
