@@ -126,7 +126,7 @@ public class PopupWebDialog extends BaseDialog implements View.OnClickListener{
          */
         @JavascriptInterface
         public void screenShot(final String fileName) {
-            Log.e("stm12313", "screenShot:" + fileName);
+            Log.e("BRABEVEL_SDK", "screenShot:" + fileName);
             // JavaScript interface calls arrive off the UI thread, so the view capture is posted
             // to the UI thread.
             activity.runOnUiThread(new Runnable() {
@@ -163,9 +163,9 @@ public class PopupWebDialog extends BaseDialog implements View.OnClickListener{
 
                             // Asks the media scanner to index the new image so it can show up in
                             // the gallery.
-                            Intent bcintent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            bcintent.setData(Uri.fromFile(file));
-                            activity.sendBroadcast(bcintent);
+                            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                            scanIntent.setData(Uri.fromFile(file));
+                            activity.sendBroadcast(scanIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -89,27 +89,27 @@ public class TopOnSDK implements MWADs {
         // the load as user_custom_data {"order_id": order}.
         ChannelCore.getInstance().requestAdOrder(new ADDataCallBack() {
             @Override
-            public void adOrder(String order, String adString) {
+            public void adOrder(String order, String channel) {
                 if (orderInUse) {
                     return;
                 }
                 orderInUse = true;
                 TopOnSDK.this.order = order;
-                HashMap<String, Object> ctxMap = new HashMap<>();
-                ctxMap.put("user_id", GameState.uid);
-                ctxMap.put("channel", adString);
-                ATSDK.initCustomMap(ctxMap);
-                ATSDK.setChannel(adString);
-                HashMap<String, Object> extra2 = new HashMap<>();
-                extra2.put("user_id", GameState.uid);
+                HashMap<String, Object> customMap = new HashMap<>();
+                customMap.put("user_id", GameState.uid);
+                customMap.put("channel", channel);
+                ATSDK.initCustomMap(customMap);
+                ATSDK.setChannel(channel);
+                HashMap<String, Object> localExtra = new HashMap<>();
+                localExtra.put("user_id", GameState.uid);
                 JSONObject orderObj = new JSONObject();
                 try {
                     orderObj.put("order_id", order);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                extra2.put("user_custom_data", orderObj.toString());
-                mRewardVideoAd.setLocalExtra(extra2);
+                localExtra.put("user_custom_data", orderObj.toString());
+                mRewardVideoAd.setLocalExtra(localExtra);
                 mRewardVideoAd.load();
             }
         });
@@ -178,12 +178,12 @@ public class TopOnSDK implements MWADs {
             }
 
             @Override
-            public void onRewardedVideoAdFailed(AdError errorCode) {
+            public void onRewardedVideoAdFailed(AdError adError) {
                 orderInUse = false;
                 // adCallBack stays null until setADCallBack or a show call, and a preload started
                 // in init() can fail, or with isOpen play, before either.
                 if (adCallBack != null)
-                    adCallBack.onError(errorCode.getFullErrorInfo());
+                    adCallBack.onError(adError.getFullErrorInfo());
             }
 
             @Override
@@ -198,11 +198,11 @@ public class TopOnSDK implements MWADs {
             }
 
             @Override
-            public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
-                Log.e(TAG, "onRewardedVideoAdPlayFailed:" + errorCode.getFullErrorInfo());
+            public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
+                Log.e(TAG, "onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
                 orderInUse = false;
                 if (adCallBack != null)
-                    adCallBack.onError(errorCode.getFullErrorInfo());
+                    adCallBack.onError(adError.getFullErrorInfo());
             }
 
             @Override

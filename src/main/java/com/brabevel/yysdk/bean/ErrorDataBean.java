@@ -67,7 +67,7 @@ public class ErrorDataBean implements Serializable {
     @Override
     public String toString() {
         // The text shows only device_id, cp_uid, game_id and msg, leaving out error, gv and sv.
-        return "FiledTools{" +
+        return "ErrorDataBean{" +
                 "device_id='" + device_id + '\'' +
                 ", cp_uid='" + cp_uid + '\'' +
                 ", game_id='" + game_id + '\'' +
