@@ -259,11 +259,10 @@ public class ChannelCore extends BaseChannel implements MWChannels {
     /** 检查区服是否可进入 */
     public void checkServerCanEnter(String server, String roleName, final ServerCanEnterCallBack callback) {
         // The BrabeVel SDK always allows entry. Other channels decide through the plugin.
-        boolean canEnter = true;
         if (!YYChannels.getInstance().isBrabeVelSDK()) {
             YYChannels.getInstance().serverCanEnter(server, roleName, callback);
         } else {
-            callback.canEnterListen(canEnter);
+            callback.canEnterListen(true);
         }
     }
 
@@ -324,8 +323,7 @@ public class ChannelCore extends BaseChannel implements MWChannels {
                         @Override
                         public void onDismiss() {
                             ProtocolStore.setProtocolAgreed(true);
-                            AdAggregator adAggregator = AdAggregator.getInstance();
-                            adAggregator.protocolAssignment(adDataBean, callBack, new ADDataCallBack() {
+                            AdAggregator.getInstance().protocolAssignment(adDataBean, callBack, new ADDataCallBack() {
 
                                 @Override
                                 public void networkPlacementId(String networkPlacementId, String requestId,
@@ -766,8 +764,7 @@ public class ChannelCore extends BaseChannel implements MWChannels {
                 RelativeLayout.LayoutParams.MATCH_PARENT));
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        RelativeLayout authView = (RelativeLayout)
-                inflater.inflate(layoutId, rootLayout, false);
+        View authView = inflater.inflate(layoutId, rootLayout, false);
 
         ImageView backBtn = authView.findViewById(
         		MappingDerUtil.getResource(activity, "id", "cmcc_ouath_navi_return"));

@@ -116,8 +116,7 @@ public class QrCodePayDialog extends BaseDialog {
             public void onTick(long millisUntilFinished) {
                 // Whole seconds left, rounded down. For example, 119999 ms gives 119.
                 int second = (int) (millisUntilFinished / 1000);
-                String value = String.valueOf(second);
-                timeText.setText(value);
+                timeText.setText(String.valueOf(second));
                 // The status is polled on ticks whose second is a multiple of 5: 115, 110, down to
                 // 5.
                 if (second % 5 == 0) {

@@ -212,8 +212,8 @@ public class TopOnSDK implements MWADs {
                 orderInUse = false;
                 if (adCallBack != null)
                     adCallBack.onAdClose();
-                // Loads the next ad after a delay of 2 in ThreadPoolUtil's unit. isAutoLoad is
-                // true at this point, so that ad is cached, not shown.
+                // Loads the next ad after 2 s. isAutoLoad is true at this point, so that ad is
+                // cached, not shown.
                 ThreadPoolUtil.schedule(new Runnable() {
                     @Override
                     public void run() {
